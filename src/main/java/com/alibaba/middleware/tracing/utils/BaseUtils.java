@@ -80,10 +80,10 @@ public class BaseUtils {
 		}
 		// operators[0] is the map key, and each later element reads one property of the JSON text
 		// found so far. E.g. ["user","profile","id"] reads maps["user"], then its "profile", then
-		// that object's "id".
-		String source = String.valueOf(maps.get(operators[0]));
+		// that object's "id". A key missing from the map gives "".
+		String source = maps.get(operators[0]);
 		if (operators.length == 1 || VarArgs.isEmpty(source)) {
-		    return source;
+		    return source == null ? "" : source;
 		} else {
 		    // A level that is not a JSON object, or has an empty property, ends the walk with "".
 		    for (int i = 1; i < operators.length; i++) {

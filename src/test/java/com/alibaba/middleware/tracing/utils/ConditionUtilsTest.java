@@ -67,9 +67,10 @@ class ConditionUtilsTest {
     }
 
     @Test
-    void keysWithoutKnownPrefixOrSegmentNeverMatch() {
+    void keysWithoutKnownPrefixSegmentOrRequestValueNeverMatch() {
         assertFalse(matches("Cookies{Map<String,String>}@@@amount", OpType.EQ, "10"));
         assertFalse(matches("HttpRequestParameters{Map<String,String>}", OpType.CONTAINS, "1"));
+        assertFalse(matches(PARAM + "absent", OpType.EQ, "null"));
     }
 
     @Test
