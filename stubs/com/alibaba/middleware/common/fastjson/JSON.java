@@ -37,10 +37,7 @@ public class JSON {
      * Null for null or empty text, and for JSON text that is not an object.
      */
     public static JSONObject parseObject(String text) {
-        if (text == null || text.isEmpty()) {
-            return null;
-        }
-        JsonNode node = read(text, JsonNode.class);
+        JsonNode node = parseObject(text, JsonNode.class);
         return node instanceof ObjectNode ? new JSONObject((ObjectNode) node) : null;
     }
 
