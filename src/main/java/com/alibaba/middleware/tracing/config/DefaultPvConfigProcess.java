@@ -4,6 +4,7 @@ import com.alibaba.middleware.common.log.PVLoggger;
 import com.alibaba.middleware.common.utils.PVCoreUtils;
 import com.alibaba.middleware.common.utils.VarArgs;
 import com.alibaba.middleware.tracing.advice.Advice;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.common.RuleScopeType;
 import com.alibaba.middleware.tracing.config.bean.GrayConfigOpt;
 import com.alibaba.middleware.tracing.config.bean.RuleConfig;
@@ -49,7 +50,7 @@ public class DefaultPvConfigProcess implements PvConfigProcess {
         }
         // One rule per line. Lines that fail to parse, or that have no scope, are silently
         // dropped.
-        String[] configs = str.split("\n");
+        String[] configs = str.split(PredefinedKeys.SPLITER_LINE);
         if (VarArgs.isNullOrEmpty(configs)) {
             return ruleConfigs;
         }

@@ -2,6 +2,7 @@ package com.alibaba.middleware.tracing.config;
 
 import com.alibaba.middleware.common.context.PvContext;
 import com.alibaba.middleware.common.utils.PVCoreUtils;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.config.bean.Group;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class GrayProcess {
             for (Group group : groups) {
                 // Each group is stored under the "edas" group as groupId to groupName. A repeated
                 // id is handed to addUserData again.
-                pvContext.addUserData("edas", group.getGroupId(), group.getGroupName());
+                pvContext.addUserData(PredefinedKeys.USER_DATA_EDAS_GRAY, group.getGroupId(), group.getGroupName());
             }
         }catch (Exception e){
 

@@ -5,6 +5,7 @@ import com.alibaba.middleware.common.fastjson.JSONArray;
 import com.alibaba.middleware.common.fastjson.JSONObject;
 import com.alibaba.middleware.tracing.advice.Advice;
 import com.alibaba.middleware.tracing.advice.ScenarioAdvice;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.condition.DefaultCondition;
 import com.alibaba.middleware.tracing.id.DefaultAdviceId;
 import com.alibaba.middleware.tracing.tracepoint.HTTPTracepoint;
@@ -40,11 +41,11 @@ public class HTTPTracepointParser implements Parser {
         }
         // Each advice is rebuilt from its own JSON entry, so its condition and id are parsed into
         // concrete types.
-        JSONArray jsonArray = jsonObject.getJSONArray("advices");
+        JSONArray jsonArray = jsonObject.getJSONArray(PredefinedKeys.ADVICES);
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject obj = jsonArray.getJSONObject(i);
-            String condition = obj.getString("condition");
-            String adviceId = obj.getString("id");
+            String condition = obj.getString(PredefinedKeys.CONDITION);
+            String adviceId = obj.getString(PredefinedKeys.ADVICE_ID);
             DefaultCondition defaultCondition = JSON.parseObject(condition, DefaultCondition.class);
             DefaultAdviceId defaultAdviceId = JSON.parseObject(adviceId, DefaultAdviceId.class);
             ScenarioAdvice advice = JSON.parseObject(jsonArray.getString(i), ScenarioAdvice.class);

@@ -4,6 +4,7 @@ import com.alibaba.middleware.common.fastjson.JSON;
 import com.alibaba.middleware.common.fastjson.JSONObject;
 import com.alibaba.middleware.common.log.PVLoggger;
 import com.alibaba.middleware.common.utils.VarArgs;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.common.TracepointType;
 import com.alibaba.middleware.tracing.tracepoint.Tracepoint;
 
@@ -34,7 +35,7 @@ public class ParserFactory {
             logger.warn("parse tracepoint and json object is null while the config is:" + config);
             return null;
         }
-        String type = jsonObject.getString("type");
+        String type = jsonObject.getString(PredefinedKeys.TYPE);
         if (TracepointType.HTTP_TRACE_POINT.name().equalsIgnoreCase(type)) {
             // The raw config goes along with the parsed object, so each parser can bind the text
             // to its own class.

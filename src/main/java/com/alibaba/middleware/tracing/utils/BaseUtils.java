@@ -3,6 +3,7 @@ package com.alibaba.middleware.tracing.utils;
 import com.alibaba.middleware.common.fastjson.JSON;
 import com.alibaba.middleware.common.fastjson.JSONObject;
 import com.alibaba.middleware.common.utils.VarArgs;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class BaseUtils {
     	if(VarArgs.isEmpty(key)){
     		return false;
     	}
-    	return key.startsWith("HttpRequestParameters{Map<String,String>}");
+    	return key.startsWith(PredefinedKeys.HTTP_REQUEST_PARAMETERS);
     }
     
     /**
@@ -43,7 +44,7 @@ public class BaseUtils {
     	if(VarArgs.isEmpty(key)){
     		return false;
     	}
-    	return key.startsWith("HttpHeaders{Map<String,String>}");
+    	return key.startsWith(PredefinedKeys.HTTP_HEADERS);
     }
     
     /**
@@ -58,7 +59,7 @@ public class BaseUtils {
     	if(VarArgs.isEmpty(key)){
     		return false;
     	}
-    	return key.startsWith("ParametersFromQueryString{Map<String,String>}");
+    	return key.startsWith(PredefinedKeys.PARAMETERS_FROM_QUERYSTRING);
     }
     
 	/**

@@ -5,6 +5,7 @@ import com.alibaba.middleware.common.utils.VarArgs;
 import com.alibaba.middleware.tracing.adapter.HttpAdapter;
 import com.alibaba.middleware.tracing.common.LogicType;
 import com.alibaba.middleware.tracing.common.OpType;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.condition.ChildCondition;
 import com.alibaba.middleware.tracing.condition.Condition;
 
@@ -84,7 +85,7 @@ public class ConditionUtils {
 			OpType op =childCondition.getOp();
 			String targtValue = childCondition.getValue();
 			// Segment 0 is the source prefix and is dropped; the rest go to getValueFromMap.
-			String[] keys = key.split("@@@");
+			String[] keys = key.split(PredefinedKeys.OCTOTHORPE);
 			if(keys == null || keys.length<2){
 				return false;
 			}

@@ -4,6 +4,7 @@ import com.alibaba.middleware.common.fastjson.JSON;
 import com.alibaba.middleware.common.fastjson.JSONObject;
 import com.alibaba.middleware.common.log.PVLoggger;
 import com.alibaba.middleware.common.utils.VarArgs;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 import com.alibaba.middleware.tracing.config.bean.RuleConfig;
 import com.alibaba.middleware.tracing.parser.ParserFactory;
 import com.alibaba.middleware.tracing.tracepoint.Tracepoint;
@@ -40,7 +41,7 @@ public class RuleConfigUtils {
             if (ruleConfig == null) {
                 return null;
             }
-            String tracePointStr = jsonObject.getString("tracepoint");
+            String tracePointStr = jsonObject.getString(PredefinedKeys.TRACE_POINT);
             Tracepoint tracepoint = ParserFactory.getInstance().parser(tracePointStr);
             // A rule whose tracepoint cannot be parsed is dropped entirely.
             if (tracepoint == null) {

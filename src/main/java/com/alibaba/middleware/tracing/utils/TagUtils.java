@@ -2,6 +2,7 @@ package com.alibaba.middleware.tracing.utils;
 
 import com.alibaba.middleware.common.log.PVLoggger;
 import com.alibaba.middleware.tracing.adapter.HttpAdapter;
+import com.alibaba.middleware.tracing.common.PredefinedKeys;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class TagUtils {
         try {
             // Segment 0 is the prefix and is dropped; fewer than two segments or any exception
             // yields "".
-            String[] keys = key.split("@@@");
+            String[] keys = key.split(PredefinedKeys.OCTOTHORPE);
             if (keys == null || keys.length < 2) {
                 return "";
             }
