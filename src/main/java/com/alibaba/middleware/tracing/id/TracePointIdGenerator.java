@@ -13,7 +13,7 @@ public class TracePointIdGenerator {
         for (Object obj : objs) {
             id += obj.hashCode();
         }
-        return new DefaultTracepoingId(id + "");
+        return new DefaultTracePointId(id + "");
     }
 
 }

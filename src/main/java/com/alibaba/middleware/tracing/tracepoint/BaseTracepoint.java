@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class BaseTracepoint implements Tracepoint {
 
-    private TracePointId Id;
+    private TracePointId id;
 
     private List<Advice> advices;
 
@@ -24,7 +24,7 @@ public abstract class BaseTracepoint implements Tracepoint {
 
     @Override
     public TracePointId getId() {
-        return Id;
+        return id;
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseTracepoint implements Tracepoint {
 
     @Override
     public void checkFields() {
-        if (Id == null) {
+        if (id == null) {
             throw new PVCheckException("trace point id is empty!");
         }
 
@@ -61,6 +61,6 @@ public abstract class BaseTracepoint implements Tracepoint {
     abstract void execute(Adapter adapter, Object... args);
 
     public void setId(TracePointId id) {
-        Id = id;
+        this.id = id;
     }
 }

@@ -39,10 +39,10 @@ public class MethodTracepoint extends BaseTracepoint {
     /**
      * getCanonicalName() returns null for anonymous and local classes, so such entries are null.
      */
-    private static String[] parameters(Class<?>[] parameterClasse) {
-        String[] parameterClassNames = new String[parameterClasse.length];
-        for (int i = 0; i < parameterClasse.length; i++) {
-            parameterClassNames[i] = parameterClasse[i].getCanonicalName();
+    private static String[] parameters(Class<?>[] parameterClasses) {
+        String[] parameterClassNames = new String[parameterClasses.length];
+        for (int i = 0; i < parameterClasses.length; i++) {
+            parameterClassNames[i] = parameterClasses[i].getCanonicalName();
         }
         return parameterClassNames;
     }

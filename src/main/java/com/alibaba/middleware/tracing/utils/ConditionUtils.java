@@ -83,13 +83,13 @@ public class ConditionUtils {
 			String key = childCondition.getKey();
 			// 目前支持大于，小于，等于，大于等于，小于等于，包含
 			OpType op =childCondition.getOp();
-			String targtValue = childCondition.getValue();
+			String targetValue = childCondition.getValue();
 			// Segment 0 is the source prefix and is dropped; the rest go to getValueFromMap.
 			String[] keys = key.split(PredefinedKeys.OCTOTHORPE);
 			if(keys == null || keys.length<2){
 				return false;
 			}
-			if(op == null || VarArgs.isEmpty(targtValue)){
+			if(op == null || VarArgs.isEmpty(targetValue)){
 				return false;
 			}
 			String[] operators = Arrays.copyOfRange(keys, 1, keys.length);
@@ -100,29 +100,29 @@ public class ConditionUtils {
 				case GT:
 					{
 						double d1 = Double.parseDouble(realValue);
-						double _d1 = Double.parseDouble(targtValue);
+						double _d1 = Double.parseDouble(targetValue);
 						return d1>_d1;
 					}
 				case GTE:{
 						double d2 = Double.parseDouble(realValue);
-						double _d2 = Double.parseDouble(targtValue);
+						double _d2 = Double.parseDouble(targetValue);
 						return d2>=_d2;
 					}
 				case LT:{
 						double d3 = Double.parseDouble(realValue);
-						double _d3 = Double.parseDouble(targtValue);
+						double _d3 = Double.parseDouble(targetValue);
 						return d3<_d3;
 					}
 				case LTE:{
 						double d4 = Double.parseDouble(realValue);
-						double _d4 = Double.parseDouble(targtValue);
+						double _d4 = Double.parseDouble(targetValue);
 						return d4<=_d4;
 					}
 				// Plain text comparison, so "1.0" does not equal "1".
 				case EQ:
-					return realValue.equals(targtValue);
+					return realValue.equals(targetValue);
 				case CONTAINS:
-					return realValue!=null && realValue.contains(targtValue);
+					return realValue!=null && realValue.contains(targetValue);
 				default:
 					break;
 			}

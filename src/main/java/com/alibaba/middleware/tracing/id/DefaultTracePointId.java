@@ -1,10 +1,10 @@
 package com.alibaba.middleware.tracing.id;
 
-public class DefaultTracepoingId implements TracePointId {
+public class DefaultTracePointId implements TracePointId {
 
     private final String id;
 
-    public DefaultTracepoingId(String id) {
+    public DefaultTracePointId(String id) {
         this.id = id;
     }
 
