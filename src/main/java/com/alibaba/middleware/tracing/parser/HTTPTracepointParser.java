@@ -33,7 +33,7 @@ public class HTTPTracepointParser implements Parser {
 
     @Override
     public Tracepoint parser(String config, JSONObject jsonObject) throws Exception {
-        HTTPTracepoint httpTracepoint = (HTTPTracepoint) JSON.parseObject(config, HTTPTracepoint.class);
+        HTTPTracepoint httpTracepoint = JSON.parseObject(config, HTTPTracepoint.class);
         // drop advices filled in by the bulk parse; they are rebuilt below
         List<Advice> adviceList = httpTracepoint.getAdvices();
         if(adviceList != null) {
@@ -51,7 +51,7 @@ public class HTTPTracepointParser implements Parser {
             ScenarioAdvice advice = JSON.parseObject(jsonArray.getString(i), ScenarioAdvice.class);
             // A missing condition is passed on as null. A present one is added only if
             // checkValid() accepts it.
-            if (defaultCondition == null || (defaultCondition != null && defaultCondition.checkValid())) {
+            if (defaultCondition == null || defaultCondition.checkValid()) {
                 advice.addCondition(defaultCondition);
             }
             // The id is set after the advice parse, so the separately parsed DefaultAdviceId

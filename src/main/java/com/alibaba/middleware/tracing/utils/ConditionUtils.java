@@ -61,18 +61,14 @@ public class ConditionUtils {
 	private static boolean childChain(ChildCondition childCondition,
 									  HttpAdapter httpAdapter) {
 		String key = childCondition.getKey();
-		Map<String, String> parameters = null;
 		if(BaseUtils.isRequestParameters(key)){
-			parameters = httpAdapter.getRequestParameters();
-			return exec(childCondition,parameters);
+			return exec(childCondition,httpAdapter.getRequestParameters());
 		}
 		if(BaseUtils.isHttpHeaders(key)){
-			parameters = httpAdapter.getRequestHeaders();
-			return exec(childCondition,parameters);
+			return exec(childCondition,httpAdapter.getRequestHeaders());
 		}
 		if(BaseUtils.isQueryString(key)){
-			parameters = httpAdapter.getParametersFromQueryString();
-			return exec(childCondition,parameters);
+			return exec(childCondition,httpAdapter.getParametersFromQueryString());
 		}
 		return false;
 	}
@@ -98,26 +94,13 @@ public class ConditionUtils {
 				// Both sides are parsed as double; a non-numeric or empty value throws, and the
 				// catch below turns that into false.
 				case GT:
-					{
-						double d1 = Double.parseDouble(realValue);
-						double _d1 = Double.parseDouble(targetValue);
-						return d1>_d1;
-					}
-				case GTE:{
-						double d2 = Double.parseDouble(realValue);
-						double _d2 = Double.parseDouble(targetValue);
-						return d2>=_d2;
-					}
-				case LT:{
-						double d3 = Double.parseDouble(realValue);
-						double _d3 = Double.parseDouble(targetValue);
-						return d3<_d3;
-					}
-				case LTE:{
-						double d4 = Double.parseDouble(realValue);
-						double _d4 = Double.parseDouble(targetValue);
-						return d4<=_d4;
-					}
+					return Double.parseDouble(realValue) > Double.parseDouble(targetValue);
+				case GTE:
+					return Double.parseDouble(realValue) >= Double.parseDouble(targetValue);
+				case LT:
+					return Double.parseDouble(realValue) < Double.parseDouble(targetValue);
+				case LTE:
+					return Double.parseDouble(realValue) <= Double.parseDouble(targetValue);
 				// Plain text comparison, so "1.0" does not equal "1".
 				case EQ:
 					return realValue.equals(targetValue);

@@ -32,8 +32,7 @@ public class GrayUtil {
             return null;
         }
         try {
-            GrayConfig grayConfig = JSON.parseObject(config, GrayConfig.class);
-            return grayConfig;
+            return JSON.parseObject(config, GrayConfig.class);
         } catch (Exception e) {
             logger.warn("parser gray rule config error due to:" + e);
             return null;

@@ -21,18 +21,14 @@ public class TagUtils {
      * non-null once a prefix matches.
      */
     public static String getTagValue(String key, HttpAdapter httpAdapter) {
-        Map<String, String> maps = null;
         if (BaseUtils.isRequestParameters(key)) {
-            maps = httpAdapter.getRequestParameters();
-            return exec(key, maps);
+            return exec(key, httpAdapter.getRequestParameters());
         }
         if (BaseUtils.isHttpHeaders(key)) {
-            maps = httpAdapter.getRequestHeaders();
-            return exec(key, maps);
+            return exec(key, httpAdapter.getRequestHeaders());
         }
         if (BaseUtils.isQueryString(key)) {
-            maps = httpAdapter.getParametersFromQueryString();
-            return exec(key, maps);
+            return exec(key, httpAdapter.getParametersFromQueryString());
         }
         return "";
     }
