@@ -45,10 +45,6 @@ public class JSON {
         if (text == null || text.isEmpty()) {
             return null;
         }
-        return read(text, clazz);
-    }
-
-    private static <T> T read(String text, Class<T> clazz) {
         try {
             return MAPPER.readValue(text, clazz);
         } catch (IOException e) {
